@@ -1,0 +1,5 @@
+package com.wm.ps.test;
+
+public class DefaultResultsValidator implements ResultsValidator
+{
+}

@@ -1,0 +1,5 @@
+package com.wm.ps.test;
+
+public interface PipelineFilter
+{
+}

@@ -1,0 +1,9 @@
+package com.wm.ps.test;
+
+public class SetupException extends Exception
+{
+  public SetupException(String message)
+  {
+    super(message);
+  }
+}

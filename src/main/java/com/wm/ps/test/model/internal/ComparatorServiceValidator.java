@@ -1,0 +1,7 @@
+package com.wm.ps.test.model.internal;
+
+import com.wm.ps.test.ResultsValidator;
+
+public class ComparatorServiceValidator implements ResultsValidator
+{
+}
