@@ -76,7 +76,7 @@ public class Utils
 
         // Instantiation needs an accessible no-arg constructor. Any failure becomes a
         // SetupException.
-        return (ResultsValidator)Class.forName(validatorClassname).newInstance();
+        return (ResultsValidator)validatorClass.newInstance();
       }
       catch (ClassNotFoundException cnfe)
       {
@@ -115,7 +115,7 @@ public class Utils
                                                           pipelineFilterClassname,
                                                           PipelineFilter.class.getName()}));
 
-        return (PipelineFilter)Class.forName(pipelineFilterClassname).newInstance();
+        return (PipelineFilter)pipelineFilterClass.newInstance();
       }
       catch (ClassNotFoundException cnfe)
       {
