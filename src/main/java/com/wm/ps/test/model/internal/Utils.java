@@ -35,9 +35,9 @@ public class Utils
       // A non-null message needs a public (String) constructor and a null message needs a public
       // no-arg one. A missing constructor ends as classDoesNotHaveConstructor.
       if (exceptionMessage != null)
-        return (Exception)expectedClass.getConstructor(new Class[] { String.class }).newInstance(exceptionMessage);
+        return (Exception)expectedClass.getConstructor(String.class).newInstance(exceptionMessage);
       else
-        return (Exception)expectedClass.getConstructor(new Class[] {}).newInstance();
+        return (Exception)expectedClass.getConstructor().newInstance();
     }
     catch (ClassNotFoundException cnfe)
     {
@@ -70,9 +70,8 @@ public class Utils
         Class<?> validatorClass = Class.forName(validatorClassname);
         if (!ResultsValidator.class.isAssignableFrom(validatorClass))
           throw new SetupException(MessageFormat.format(TestSuiteMessages.validatorClassDoesNotImplementInterface,
-                                                        new Object[] {
-                                                          validatorClassname,
-                                                          ResultsValidator.class.getName()}));
+                                                        validatorClassname,
+                                                        ResultsValidator.class.getName()));
 
         // Instantiation needs an accessible no-arg constructor. Any failure becomes a
         // SetupException.
@@ -111,9 +110,8 @@ public class Utils
         Class<?> pipelineFilterClass = Class.forName(pipelineFilterClassname);
         if (!PipelineFilter.class.isAssignableFrom(pipelineFilterClass))
           throw new SetupException(MessageFormat.format(TestSuiteMessages.pipelineFilterClassDoesNotImplementInterface,
-                                                        new Object[] {
-                                                          pipelineFilterClassname,
-                                                          PipelineFilter.class.getName()}));
+                                                        pipelineFilterClassname,
+                                                        PipelineFilter.class.getName()));
 
         return (PipelineFilter)pipelineFilterClass.newInstance();
       }
